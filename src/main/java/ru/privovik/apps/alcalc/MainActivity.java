@@ -84,15 +84,14 @@ public class MainActivity extends Activity {
 	    
 	    Button btnKrM = (Button) findViewById(R.id.btnKrM);
 	    
-	    // A long press steps by 10, or by 100 for the amount. Returning false leaves the event
-	    // unconsumed, so a click handler on the same button may also run on release. setProgress
-	    // clamps, so a step past either end stops at the limit.
+	    // A long press steps by 10, or by 100 for the amount. setProgress clamps, so a step past
+	    // either end stops at the limit.
 	    btnVesP.setOnLongClickListener(new View.OnLongClickListener() {
 	        @Override
 	        public boolean onLongClick(View v) {
 	        	sves = sbVes.getProgress();
 	        	sbVes.setProgress(sves+10);
-	        	return false;
+	        	return true;
 	        }
 	    });
 	    btnVesM.setOnLongClickListener(new View.OnLongClickListener() {
@@ -100,7 +99,7 @@ public class MainActivity extends Activity {
 	        public boolean onLongClick(View v) {
 	        	sves = sbVes.getProgress();
 	        	sbVes.setProgress(sves-10);
-	            return false;
+	            return true;
 	        }
 	    });
 	    btnKolP.setOnLongClickListener(new View.OnLongClickListener() {
@@ -108,7 +107,7 @@ public class MainActivity extends Activity {
 	        public boolean onLongClick(View v) {
 	        	skol = sbKol.getProgress();
 	        	sbKol.setProgress(skol+100);
-	            return false;
+	            return true;
 	        }
 	    });
 	    btnKolM.setOnLongClickListener(new View.OnLongClickListener() {
@@ -116,7 +115,7 @@ public class MainActivity extends Activity {
 	        public boolean onLongClick(View v) {
 	        	skol = sbKol.getProgress();
 	        	sbKol.setProgress(skol-100);
-	            return false;
+	            return true;
 	        }
 	    });
 	    btnKrP.setOnLongClickListener(new View.OnLongClickListener() {
@@ -124,7 +123,7 @@ public class MainActivity extends Activity {
 	        public boolean onLongClick(View v) {
 	        	skr = sbKr.getProgress();
 	        	sbKr.setProgress(skr+10);
-	            return false;
+	            return true;
 	        }
 	    });
 	    btnKrM.setOnLongClickListener(new View.OnLongClickListener() {
@@ -132,7 +131,7 @@ public class MainActivity extends Activity {
 	        public boolean onLongClick(View v) {
 	        	skr = sbKr.getProgress();
 	        	sbKr.setProgress(skr-10);
-	            return false;
+	            return true;
 	        }
 	    });
 	    
