@@ -47,12 +47,12 @@ public class AppTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    private static Activity inputScreen(int ves, int kol, int kr) throws Exception {
-        Activity main = Start.launch().get();
-        bar(main, R.id.seekbarVes).setProgress(ves);
-        bar(main, R.id.seekbarKol).setProgress(kol);
-        bar(main, R.id.seekbarKr).setProgress(kr);
-        return main;
+    private static ActivityController<? extends Activity> inputScreen(int ves, int kol, int kr) throws Exception {
+        ActivityController<? extends Activity> controller = Start.launch();
+        bar(controller.get(), R.id.seekbarVes).setProgress(ves);
+        bar(controller.get(), R.id.seekbarKol).setProgress(kol);
+        bar(controller.get(), R.id.seekbarKr).setProgress(kr);
+        return controller;
     }
 
     @Test
@@ -67,7 +67,7 @@ public class AppTest {
 
     @Test
     public void barsAndButtonsChangeTheValues() throws Exception {
-        Activity main = inputScreen(70, 0, 40);
+        Activity main = inputScreen(70, 0, 40).get();
         click(main, R.id.btnVesP);
         click(main, R.id.btnKolP);
         click(main, R.id.btnKrM);
@@ -93,11 +93,7 @@ public class AppTest {
 
     @Test
     public void valuesAreKeptWhenTheScreenOpensAgain() throws Exception {
-        ActivityController<? extends Activity> first = Start.launch();
-        bar(first.get(), R.id.seekbarVes).setProgress(70);
-        bar(first.get(), R.id.seekbarKol).setProgress(100);
-        bar(first.get(), R.id.seekbarKr).setProgress(40);
-        first.pause().stop().destroy();
+        inputScreen(70, 100, 40).pause().stop().destroy();
         Activity again = Start.launch().get();
         assertEquals(100, bar(again, R.id.seekbarKol).getProgress());
         assertEquals("Ваш вес 70 кг.", text(again, R.id.tvVes1));
@@ -107,7 +103,7 @@ public class AppTest {
 
     @Test
     public void calculateShowsTheResult() throws Exception {
-        Activity main = inputScreen(70, 100, 40);
+        Activity main = inputScreen(70, 100, 40).get();
         click(main, R.id.buttonCalc);
         Activity calc = started(main, ActivityCalc.class);
         assertEquals("Вес: 70.0 кг.", text(calc, R.id.tvVes));
