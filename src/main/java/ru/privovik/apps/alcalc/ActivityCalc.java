@@ -15,7 +15,7 @@ public class ActivityCalc extends Activity {
     String rs, chists, concentrationString;
     double coefficient;
     TextView tvVes, tvChist, tvPr, tvStepen, tvVr;
-    int roundedValue;
+    long roundedValue;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class ActivityCalc extends Activity {
 		// 0.694, which becomes 69 / 100 = 0.69.
 		concentration = concentration*(0.85);
 		concentration = concentration*100;
-		roundedValue = (int) Math.round(concentration);
+		roundedValue = Math.round(concentration);
 		concentration = (double) roundedValue/100;
 		concentrationString = String.valueOf(concentration);
 		tvPr = (TextView) findViewById(R.id.tvPr);
@@ -94,7 +94,7 @@ public class ActivityCalc extends Activity {
 		
 		// время
 		concentration = concentration/0.15;
-		roundedValue = ((int) Math.round(concentration))+1;
+		roundedValue = Math.round(concentration)+1;
 		concentrationString = String.valueOf(roundedValue);
 		tvVr = (TextView) findViewById(R.id.tvVr);
 		tvVr.setText("За руль можно сесть через "+concentrationString+" часов.");

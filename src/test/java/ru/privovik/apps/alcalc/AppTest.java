@@ -28,6 +28,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 
+    private static final String TOP_DEGREE = "Вашему здоровью можно позавидовать. Если выпить такое количество залпом и без закуски, то скорая уже не поможет :(";
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -114,6 +116,11 @@ public class AppTest {
         click(main, R.id.radioFemale);
         click(main, R.id.buttonCalc);
         assertEquals("Содержание в крови: 0.81 промилле.", text(started(main, ActivityCalc.class), R.id.tvPr));
+        bar(main, R.id.seekbarVes).setProgress(0);
+        click(main, R.id.buttonCalc);
+        Activity noWeight = started(main, ActivityCalc.class);
+        assertEquals(TOP_DEGREE, text(noWeight, R.id.tvStepen));
+        assertEquals("За руль можно сесть через 614891469123651713 часов.", text(noWeight, R.id.tvVr));
     }
 
     @Test
@@ -125,7 +132,7 @@ public class AppTest {
             {"176", "Средняя степень опьянения."},
             {"235", "Сильная степень опьянения."},
             {"353", "Тяжелое алкогольное отравления."},
-            {"588", "Вашему здоровью можно позавидовать. Если выпить такое количество залпом и без закуски, то скорая уже не поможет :("},
+            {"588", TOP_DEGREE},
         };
         for (String[] c : cases) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCalc.class)
