@@ -40,7 +40,7 @@ public class ActivityCalco extends Activity {
 		
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-			updateBackground();
+			updateValues();
 		}
 	};
 	
@@ -88,7 +88,7 @@ public class ActivityCalco extends Activity {
 		
 	}
 	
-	private void updateBackground() {
+	private void updateValues() {
 		
 		sves = sbVes.getProgress();
 		skol = sbKol.getProgress();
@@ -136,7 +136,7 @@ public class ActivityCalco extends Activity {
         
         coefficientString = String.valueOf(coefficient);
         // The coefficient is part of the amount formula, so the result is recomputed at once.
-        updateBackground();
+        updateValues();
     }
 
 }

@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
 		
 		@Override
 		public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-			updateBackground();
+			updateValues();
 		}
 	};
 	
@@ -161,7 +161,7 @@ public class MainActivity extends Activity {
 		
 	}
 	
-	private void updateBackground() {
+	private void updateValues() {
 		
 		// The fields mirror the bars here. onPause and onClickCalc read the fields, not the bars.
 		sves = sbVes.getProgress();
@@ -287,7 +287,7 @@ public class MainActivity extends Activity {
 	    super.onPause();
         // Сохраняем изменения в editor
         SharedPreferences.Editor editor = mSettings.edit();
-        // The fields are saved, so a value is stored only after updateBackground or a restore has
+        // The fields are saved, so a value is stored only after updateValues or a restore has
         // copied it from its bar. apply writes in the background.
         editor.putInt(APP_PREFERENCES_SVES, sves);
         editor.putInt(APP_PREFERENCES_SKOL, skol);
